@@ -21,6 +21,10 @@ public class RelationshipTypeImpl extends IdentifiableBase implements Relationsh
 		return _secondaryIDs;
 	}
 
+	protected com.flashline.registry.openapi.entity.RelationshipType getOERRelType() {
+		return _delegate;
+	}
+
 	private com.flashline.registry.openapi.entity.RelationshipType _delegate;
 	private long[] _primaryIDs;
 	private long[] _secondaryIDs;

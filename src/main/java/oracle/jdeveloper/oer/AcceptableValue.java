@@ -1,0 +1,6 @@
+package oracle.jdeveloper.oer;
+
+public interface AcceptableValue extends Identifiable {
+
+    String getValue();
+}

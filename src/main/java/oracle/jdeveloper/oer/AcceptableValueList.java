@@ -1,0 +1,8 @@
+package oracle.jdeveloper.oer;
+
+import java.util.List;
+
+public interface AcceptableValueList extends Identifiable {
+
+    List<AcceptableValue> getValues();
+}

@@ -1,0 +1,16 @@
+package oracle.jdeveloper.oer;
+
+import java.util.List;
+
+public interface CategorizationType extends Identifiable {
+
+    List<Categorization> getCategorizations() throws RepositoryException;
+
+    String getDisplayPlural();
+
+    boolean isExclusiveAssign();
+
+    boolean isAssetAssignable();
+
+    boolean isProjectAssignable();
+}

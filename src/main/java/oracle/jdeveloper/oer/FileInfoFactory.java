@@ -1,0 +1,6 @@
+package oracle.jdeveloper.oer;
+
+public abstract class FileInfoFactory {
+
+    public abstract FileInfo create();
+}

@@ -1,0 +1,4 @@
+package oracle.jdeveloper.oer;
+
+public interface Project extends Identifiable {
+}

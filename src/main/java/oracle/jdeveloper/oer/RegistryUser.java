@@ -1,0 +1,4 @@
+package oracle.jdeveloper.oer;
+
+public interface RegistryUser extends Identifiable {
+}

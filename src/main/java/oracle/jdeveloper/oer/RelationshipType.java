@@ -1,0 +1,8 @@
+package oracle.jdeveloper.oer;
+
+public interface RelationshipType extends Identifiable {
+
+    long[] getPrimaryIDs();
+
+    long[] getSecondaryIDs();
+}
