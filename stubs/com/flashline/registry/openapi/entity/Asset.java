@@ -1,12 +1,9 @@
-// Stand-in for a bean of OER's client library, written from what this project calls; not Oracle's code.
+// Stand-in for a bean of OER's client library; not Oracle's code.
 package com.flashline.registry.openapi.entity;
 
 import java.io.Serializable;
 import java.util.Calendar;
 
-/**
- * An asset with its custom data, files, categorizations and relationships.
- */
 public class Asset implements Serializable {
     private long id;
     private String name;

@@ -1,11 +1,8 @@
-// Stand-in for a bean of OER's client library, written from what this project calls; not Oracle's code.
+// Stand-in for a bean of OER's client library; not Oracle's code.
 package com.flashline.registry.openapi.entity;
 
 import java.io.Serializable;
 
-/**
- * A file of an asset.
- */
 public class FileInfo implements Serializable {
     private long id;
     private String name;

@@ -57,11 +57,11 @@ public class RelationshipImpl implements Relationship {
     	return roleName;
     }
          
-    public Asset getOpposite(Asset asset) {
-    	if (_source.getID() == asset.getID()) {
-    		return _target;
+    public Asset getOpposite(Asset asset) throws RepositoryException {
+    	if (getSource().getID().equals(asset.getID())) {
+    		return getTarget();
     	} else {
-    		return _source;
+    		return getSource();
     	}
     }
 

@@ -45,7 +45,6 @@ public interface FlashlineRegistry extends Remote {
 
     Categorization categorizationRead(AuthToken token, long categorizationID) throws RemoteException;
 
-    /** The categorizations of a type under a parent; parent 0 gives the top level. */
     Categorization[] categorizationChildQuery(AuthToken token, long typeID, long parentID) throws RemoteException;
 
     AcceptableValueList[] acceptableValueListQuery(AuthToken token, AcceptableValueListCriteria criteria)
