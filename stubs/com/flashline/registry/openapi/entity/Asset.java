@@ -1,13 +1,9 @@
 // Stand-in for a bean of OER's client library; not Oracle's code.
 package com.flashline.registry.openapi.entity;
 
-import java.io.Serializable;
 import java.util.Calendar;
 
-public class Asset implements Serializable {
-    private long id;
-    private String name;
-    private String displayName;
+public class Asset extends NamedEntity {
     private String description;
     private String uuid;
     private String version;
@@ -24,30 +20,6 @@ public class Asset implements Serializable {
     private boolean retired;
     private boolean inactive;
     private RelationshipType[] relationshipTypes = new RelationshipType[0];
-
-    public long getID() {
-        return id;
-    }
-
-    public void setID(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
 
     public String getDescription() {
         return description;

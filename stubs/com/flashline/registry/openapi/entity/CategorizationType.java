@@ -1,40 +1,11 @@
 // Stand-in for a bean of OER's client library; not Oracle's code.
 package com.flashline.registry.openapi.entity;
 
-import java.io.Serializable;
-
-public class CategorizationType implements Serializable {
-    private long id;
-    private String name;
-    private String displayName;
+public class CategorizationType extends NamedEntity {
     private String displayPlural;
     private boolean exclusiveAssign;
     private boolean assetAssignable;
     private boolean projectAssignable;
-
-    public long getID() {
-        return id;
-    }
-
-    public void setID(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
 
     public String getDisplayPlural() {
         return displayPlural;

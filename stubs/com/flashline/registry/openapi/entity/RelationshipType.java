@@ -1,44 +1,15 @@
 // Stand-in for a bean of OER's client library; not Oracle's code.
 package com.flashline.registry.openapi.entity;
 
-import java.io.Serializable;
-
 /**
  * A relationship type as seen from one asset: primaryIDs are the sources that point to it, secondaryIDs the targets it points to.
  */
-public class RelationshipType implements Serializable {
-    private long id;
-    private String name;
-    private String displayName;
+public class RelationshipType extends NamedEntity {
     private String displayPrimary;
     private String displaySecondary;
     private String direction;
     private long[] primaryIDs = new long[0];
     private long[] secondaryIDs = new long[0];
-
-    public long getID() {
-        return id;
-    }
-
-    public void setID(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
 
     public String getDisplayPrimary() {
         return displayPrimary;

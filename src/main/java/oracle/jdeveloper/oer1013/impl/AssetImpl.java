@@ -133,8 +133,8 @@ public class AssetImpl
     }
 
     public void addCategorizations(List<Categorization> newCats) throws RepositoryException {
-        List<Categorization> catsToAdd = new ArrayList<Categorization>();
         for (Categorization newCat : newCats) {
+            List<Categorization> catsToAdd = new ArrayList<Categorization>();
             CategorizationType catType = oer.findCategorizationType(newCat.getTypeID());
             for (Categorization existingCat : getCategorizations()) {
                 // existing categorizations of the same exclusive type are not carried over
@@ -146,11 +146,7 @@ public class AssetImpl
             if (!catsToAdd.contains(newCat)) {
                 catsToAdd.add(newCat);
             }
-        }
-        for (Categorization newCat : catsToAdd) {
-            if (!categorizations.contains(newCat)) {
-                categorizations.add(newCat);
-            }
+            categorizations = catsToAdd;
         }
     }
 
