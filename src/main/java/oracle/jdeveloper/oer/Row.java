@@ -5,12 +5,10 @@ import java.util.List;
 
 public class Row {
     private String name;
-    private Table table;
     private List<Cell> cells = new ArrayList<Cell>();
 
-    private Row(String name, Table table) {
+    private Row(String name) {
         this.name = name;
-        this.table = table;
     }
 
     public List<Cell> getCells() {
@@ -28,11 +26,7 @@ public class Row {
     public static class Factory {
 
         public static Row create(String name) {
-            return new Row(name, null);
-        }
-
-        public static Row create(String name, Table table) {
-            return new Row(name, table);
+            return new Row(name);
         }
     }
 }

@@ -31,8 +31,11 @@ public class TableContentHandler extends DefaultHandler {
         TableContentHandler handler = new TableContentHandler();
         if (customDataXml != null && customDataXml.trim().length() > 0) {
             try {
-                SAXParserFactory.newInstance().newSAXParser()
-                    .parse(new InputSource(new StringReader(customDataXml)), handler);
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                factory.newSAXParser().parse(new InputSource(new StringReader(customDataXml)), handler);
             } catch (Exception e) {
                 throw new RepositoryException(e);
             }

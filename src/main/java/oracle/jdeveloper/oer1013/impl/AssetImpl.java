@@ -361,7 +361,7 @@ public class AssetImpl
         } else {
             Row cdRow = getCustomDataTable().getRow(0);
             if (cdRow == null) {
-                cdRow = Row.Factory.create("initialRow", table);
+                cdRow = Row.Factory.create("initialRow");
                 getCustomDataTable().add(cdRow);
             }
             cdRow.add(table);

@@ -18,9 +18,6 @@ public class FileInfoImpl implements FileInfo {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        if (id > 0) {
-            result = prime * result + (int) (id ^ (id >>> 32));
-        }
         result = prime * result + ((name == null) ? 0 : name.hashCode());
         result = prime * result + ((downloadUri == null) ? 0 : downloadUri.hashCode());
         return result;

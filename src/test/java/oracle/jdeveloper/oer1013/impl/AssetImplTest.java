@@ -1,5 +1,7 @@
 package oracle.jdeveloper.oer1013.impl;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +16,7 @@ import oracle.jdeveloper.oer.Table;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -55,7 +58,7 @@ class AssetImplTest extends StandInTestBase {
     }
 
     @Test
-    void customDataIsReadChangedAndWrittenWhole() throws Exception {
+    void customDataIsReadChangedAndWrittenWhole(@TempDir Path dir) throws Exception {
         Asset payment = read(50000);
         assertEquals("http://localhost:7001/payment/PaymentService", payment.getStringProperty("endpoint-uri"));
         Table summary = payment.getTableProperty("wsdl-summary");
@@ -87,6 +90,11 @@ class AssetImplTest extends StandInTestBase {
         billing.setStringProperty("owner", "Billing");
         assertEquals("Billing", billing.getStringProperty("owner"));
         assertNotNull(billing.getTableProperty("notes"));
+
+        Path secret = Files.writeString(dir.resolve("secret.txt"), "secret");
+        repository.assetRead(repository.authTokenCreateWithLicense("admin", "admin", ""), 50004L).setCustomData(
+            "<!DOCTYPE custom-data [<!ENTITY e SYSTEM \"" + secret.toUri() + "\">]><custom-data><owner>&e;</owner></custom-data>");
+        assertEquals("", read(50004).getStringProperty("owner"));
     }
 
     @Test

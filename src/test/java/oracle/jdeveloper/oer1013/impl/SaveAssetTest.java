@@ -39,6 +39,11 @@ class SaveAssetTest extends StandInTestBase {
         guide.setRelativeURI("files/guide.pdf");
         guide.setDownloadURI("http://localhost/oer/files/guide.pdf");
         payment.addFileInfo(guide);
+        FileInfo wsdl = new FileInfoFactoryImpl().create();
+        wsdl.setName("PaymentService.wsdl");
+        wsdl.setDownloadURI("http://localhost/oer/files/700");
+        assertEquals(payment.getFileInfos().get(0), wsdl);
+        assertEquals(payment.getFileInfos().get(0).hashCode(), wsdl.hashCode());
         payment.setStringProperty("endpoint-uri", "http://localhost:7002/cards");
         payment.removeTableProperty(payment.getTableProperty("contacts"));
         oer.saveAsset(payment);
