@@ -310,8 +310,7 @@ public class AssetImpl
     }
 
     public Table getTableProperty(String name) throws RepositoryException {
-        Table prop = AssetCustomDataHelper.getTableInRow(getCustomDataTable().getRow(0), name);
-        return prop;
+        return AssetCustomDataHelper.getTableInRow(getCustomDataTable().getRow(0), name);
     }
 
     public void removeStringProperty(String metadataEntryName) throws RepositoryException {

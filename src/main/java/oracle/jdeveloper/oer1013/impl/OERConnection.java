@@ -128,9 +128,7 @@ public class OERConnection implements Connection {
 
             url += "?WSDL";
 
-            URL mEndpoint = new URL(url);
-
-            mFlashlineRegistry = new FlashlineRegistryServiceLocator().getFlashlineRegistry(mEndpoint);
+            mFlashlineRegistry = new FlashlineRegistryServiceLocator().getFlashlineRegistry(new URL(url));
             ((Stub)mFlashlineRegistry).setMaintainSession(true);
             ((Stub)mFlashlineRegistry).setTimeout(TIMEOUT_VAL); // 5 mins timeout
 
@@ -160,8 +158,8 @@ public class OERConnection implements Connection {
                         throw new RepositoryException(re.getLocalizedMessage());
                     }
                 } else {
-                    String s="Failed_to_authenticate: FaultCode: "+((AxisFault)ae).getFaultCode()+
-                             " FaultMessage: "+((AxisFault)ae).getFaultString()+" FaultReason: "+((AxisFault)ae).getFaultReason();
+                    String s="Failed_to_authenticate: FaultCode: "+ae.getFaultCode()+
+                             " FaultMessage: "+ae.getFaultString()+" FaultReason: "+ae.getFaultReason();
                     System.err.println(s);
                     throw new RepositoryException(s);
                 }

@@ -44,8 +44,7 @@ public class XMLUtils {
     			// parser does not support these features; keep its defaults
     		}
     		DocumentBuilder builder = factory.newDocumentBuilder();
-    		Document ret = builder.parse(new InputSource(in));
-    		return ret;
+    		return builder.parse(new InputSource(in));
     	} catch (ParserConfigurationException e) {
     		throw new Exception(e);
     	}
