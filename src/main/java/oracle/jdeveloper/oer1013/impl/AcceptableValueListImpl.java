@@ -13,14 +13,14 @@ public class AcceptableValueListImpl
 
     public AcceptableValueListImpl(com.flashline.registry.openapi.entity.AcceptableValueList oerAVL) {
         super(oerAVL.getID(), oerAVL.getName(), oerAVL.getName(), null);
-        values = createAccetableValues(oerAVL.getAcceptableValues());
+        values = createAcceptableValues(oerAVL.getAcceptableValues());
     }
 
     public List<AcceptableValue> getValues() {
         return values;
     }
 
-    private List<AcceptableValue> createAccetableValues(com.flashline.registry.openapi.entity.AcceptableValue[] acceptableValues) {
+    private List<AcceptableValue> createAcceptableValues(com.flashline.registry.openapi.entity.AcceptableValue[] acceptableValues) {
         List<AcceptableValue> theValues = new ArrayList<AcceptableValue>();
         for (com.flashline.registry.openapi.entity.AcceptableValue acceptableValue : acceptableValues) {
             theValues.add(new AcceptableValueImpl(acceptableValue));

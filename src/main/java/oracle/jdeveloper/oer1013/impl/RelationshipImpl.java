@@ -16,8 +16,8 @@ public class RelationshipImpl implements Relationship {
 		_targetID = target.getID();
 		_relTypeID = relType.getID();
 		_relTypeName = relType.getName();
-		_srcRoleName = removeExtrainious(relType.getDisplayPrimary());
-		_targetRoleName = removeExtrainious(relType.getDisplaySecondary());
+		_srcRoleName = removeExtraneous(relType.getDisplayPrimary());
+		_targetRoleName = removeExtraneous(relType.getDisplaySecondary());
 		_direction = getDirectionKind(relType.getDirection());
 	}
 	
@@ -30,8 +30,8 @@ public class RelationshipImpl implements Relationship {
 		_target = target;
 		_relTypeID = relType.getID();
 		_relTypeName = relType.getName();
-		_srcRoleName = removeExtrainious(relType.getDisplayPrimary());
-		_targetRoleName = removeExtrainious(relType.getDisplaySecondary());
+		_srcRoleName = removeExtraneous(relType.getDisplayPrimary());
+		_targetRoleName = removeExtraneous(relType.getDisplaySecondary());
 		_direction = getDirectionKind(relType.getDirection());
 	}
 	
@@ -44,12 +44,12 @@ public class RelationshipImpl implements Relationship {
 		_targetID = new Long(targetID);
 		_relTypeID = relType.getID();
 		_relTypeName = relType.getName();
-		_srcRoleName = removeExtrainious(relType.getDisplayPrimary());
-		_targetRoleName = removeExtrainious(relType.getDisplaySecondary());
+		_srcRoleName = removeExtraneous(relType.getDisplayPrimary());
+		_targetRoleName = removeExtraneous(relType.getDisplaySecondary());
 		_direction = getDirectionKind(relType.getDirection());
 	}
 
-    private String removeExtrainious(String roleName) {
+    private String removeExtraneous(String roleName) {
         int index = roleName.indexOf(" [");
     	if (index > 0) {
     		roleName = roleName.substring(0, index);
